@@ -1,0 +1,30 @@
+package com.mobile.dh.bean;
+
+/**
+ * Response wrapper of a pre-order: content holds the order string handed to Alipay.
+ */
+public class PayData {
+    private Content content;
+    private String message;
+    private int statusCode;
+
+    public Content getContent() {
+        return content;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public static class Content {
+        private String orderInfoStr;
+
+        public String getOrderInfoStr() {
+            return orderInfoStr;
+        }
+    }
+}
