@@ -63,7 +63,7 @@ public class FriendsTest extends ServerTest {
     }
 
     private static Intent awaitStarted(LxrListActivity list) {
-        row(list).findViewById(R.id.ll_item).performClick();
+        row(list).performClick();
         await(() -> shadowOf(list).peekNextStartedActivity() != null);
         return shadowOf(list).getNextStartedActivity();
     }
