@@ -19,6 +19,7 @@ import com.mobile.dh.activity.PayResult;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends ServerTest {
@@ -56,6 +57,7 @@ public class PayTest extends ServerTest {
         String uid = login(newPhone());
         Pay2 pay = pay2();
         payAndAwait(pay, "支付错误:支付码支付失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, server.orders.get(uid).size());
         assertEquals(server.orders.get(uid).get(0), PayTask.lastOrderInfo);
         assertNull(shadowOf(pay).getNextStartedActivity());

@@ -29,6 +29,13 @@ public class RegisterTest extends ServerTest {
     public void registerSavesTheSessionAndOpensTheMap() {
         String phone = newPhone();
         RegisterActivity register = open(phone, "secret");
+        register.findViewById(R.id.tv_getCode).performClick();
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        register.findViewById(R.id.bt_login).performClick();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(server.userByPhone(phone));
+
+        ((EditText) register.findViewById(R.id.ed_code)).setText(server.codes.get(phone));
         register.findViewById(R.id.bt_login).performClick();
         await(() -> !SPUtils.getInstance().getString("uid").isEmpty());
 

@@ -78,7 +78,7 @@ public class Pay2 extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-
+                        mLoadingDialog.dismiss();
                         if (response.body() != null) {
                             PayData paydata = GsonUtil.GsonToBean(response.body(), PayData.class);
                             if (paydata.getStatusCode() == 1) {
@@ -92,6 +92,7 @@ public class Pay2 extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mLoadingDialog.dismiss();
                     }
                 });
     }

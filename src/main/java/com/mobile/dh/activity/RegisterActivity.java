@@ -122,6 +122,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             toast("用户名不能为空");
         } else if (StringUtils.isEmpty(pwd)) {
             toast("密码不能为空");
+        } else if (StringUtils.isEmpty(smscode) || !smscode.equals(ed_code.getText().toString().trim())) {
+            toast("验证码错误");
         } else {
             OkGo.<String>post("http://api.tracker.example/api/user/register.do")
                     .params("name", telphone)

@@ -50,4 +50,10 @@ public class Progress extends Activity {
 	 */
 	Runnable updateThread;
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(updateThread);
+		super.onDestroy();
+	}
+
 }
