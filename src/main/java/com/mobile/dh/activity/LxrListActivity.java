@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.mobile.dh.R;
 import com.mobile.dh.activity.main.MapActivity;
@@ -101,11 +100,11 @@ public class LxrListActivity extends BaseActivity {
      * 获取自己的好友列表
      */
     private void lxrmylist() {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.tracker.example/api/friend/mylist.do")
-                .params("uid", SPUtils.getInstance().getString("uid")))
-                .params("currentPageNo", 1))
-                .params("pageSize", 10000))
-                .params("querytype", getIntent().getStringExtra("type"))).execute(new StringCallback() {
+        OkGo.<String>post("http://api.tracker.example/api/friend/mylist.do")
+                .params("uid", SPUtils.getInstance().getString("uid"))
+                .params("currentPageNo", 1)
+                .params("pageSize", 10000)
+                .params("querytype", getIntent().getStringExtra("type")).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 SearchBean searchbean = GsonUtil.GsonToBean(response.body(), SearchBean.class);
@@ -133,8 +132,8 @@ public class LxrListActivity extends BaseActivity {
      * 获取通讯录好友列表
      */
     private void contactslist() {
-        ((PostRequest) OkGo.post("http://api.tracker.example/api/contacts/list.do")
-                .params("uid", SPUtils.getInstance().getString("uid"))).execute(new StringCallback() {
+        OkGo.<String>post("http://api.tracker.example/api/contacts/list.do")
+                .params("uid", SPUtils.getInstance().getString("uid")).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 SearchBean searchbean = GsonUtil.GsonToBean(response.body(), SearchBean.class);
@@ -236,10 +235,10 @@ public class LxrListActivity extends BaseActivity {
         String cname = RegexUtils.getChannelName(this);
         Log.e("respose","==cname=="+cname);
         showDialogUnCancle();
-        ((PostRequest)((PostRequest)((PostRequest)OkGo.post("http://api.tracker.example/api/packageOff/selectOffstatus.do")
-                    .params("pname",pname))
-                .params("cname",cname))
-                .params("id", SPUtils.getInstance().getString("uid"))).execute(new StringCallback() {
+        OkGo.<String>post("http://api.tracker.example/api/packageOff/selectOffstatus.do")
+                    .params("pname",pname)
+                .params("cname",cname)
+                .params("id", SPUtils.getInstance().getString("uid")).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissProgressDialog();
@@ -271,8 +270,8 @@ public class LxrListActivity extends BaseActivity {
     private void queryVipFlag(final String phone){
         String uid = SPUtils.getInstance().getString("uid");
         if (!StringUtils.isEmpty(uid)){
-            ((PostRequest) OkGo.post("http://api.tracker.example/api/user/get.do")
-                    .params("uid",uid)).execute(new StringCallback() {
+            OkGo.<String>post("http://api.tracker.example/api/user/get.do")
+                    .params("uid",uid).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
                     UserBean userBean = GsonUtil.GsonToBean(response.body(),UserBean.class);
@@ -305,8 +304,8 @@ public class LxrListActivity extends BaseActivity {
 
 
     private void useCounts(final SearchBean.Content contact){
-        ((PostRequest) OkGo.post("http://api.tracker.example/api/user/useCounts.do")
-                .params("uid", SPUtils.getInstance().getString("uid"))).execute(new StringCallback() {
+        OkGo.<String>post("http://api.tracker.example/api/user/useCounts.do")
+                .params("uid", SPUtils.getInstance().getString("uid")).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e("respose1", response.body());
