@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
-            tv_getCode.setText("" + millisUntilFinished / 1000 + "" + "秒");
+            tv_getCode.setText(millisUntilFinished / 1000 + "秒");
         }
 
         @Override

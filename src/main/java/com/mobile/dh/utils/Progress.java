@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
-import android.widget.ImageView;
 
 import com.mobile.dh.R;
 
@@ -26,8 +25,6 @@ public class Progress extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.progress1);
 
-		ImageView iv = (ImageView) findViewById(R.id.iv);
-		
 		// 每秒检查一次 isok，为 true 时关闭界面
 		updateThread = new Runnable() {
 			@Override
