@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 import com.mobile.dh.R;
 import com.mobile.dh.bean.UserBean;
@@ -34,7 +33,7 @@ public class MakeFriendActivity extends BaseActivity {
         switch (v.getId()) {
 
             case R.id.bindphone:
-                exitdialog();
+                showAgreeDialog();
                 break;
         }
     }
@@ -43,11 +42,11 @@ public class MakeFriendActivity extends BaseActivity {
     /**
      * 好友申请
      */
-    private void bindPhone() {
-        ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post("http://api.tracker.example/api/friend/applyOper.do")
-                .params("uid", SPUtils.getInstance().getString("uid")))
-                .params("applyUid", getIntent().getStringExtra("applyUid")))
-                .params("opertype", "1")).execute(new StringCallback() {
+    private void agreeApply() {
+        OkGo.<String>post("http://api.tracker.example/api/friend/applyOper.do")
+                .params("uid", SPUtils.getInstance().getString("uid"))
+                .params("applyUid", getIntent().getStringExtra("applyUid"))
+                .params("opertype", "1").execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissProgressDialog();
@@ -118,7 +117,7 @@ public class MakeFriendActivity extends BaseActivity {
         }
     }
 
-    protected void exitdialog() {
+    protected void showAgreeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("通过" + getIntent().getStringExtra("telphone") + "的好友申请，并相互查看对方位置？");
@@ -128,7 +127,7 @@ public class MakeFriendActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        bindPhone();
+                        agreeApply();
                     }
                 });
         builder.setNegativeButton("再看看",
